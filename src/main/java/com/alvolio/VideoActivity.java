@@ -1507,8 +1507,8 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 								// Each SRT cue is stored as two entries: its start with the text,
 								// then its end with empty text, so the line clears when the cue
 								// ends.
-								SRT.add(new smiData(Long.parseLong(start_text), text));
-								SRT.add(new smiData(Long.parseLong(end_text), ""));	
+								SRT.add(new smiData(srt_millis(start_text), text));
+								SRT.add(new smiData(srt_millis(end_text), ""));	
 								Log.d("입력되는 시작시간의 값",  String.valueOf(Long.parseLong(start_text)));
 								Log.d("입력되는 끝시간의 값",  String.valueOf(Long.parseLong(end_text)));
 								Log.d("입력되는텍스트의 값",  String.valueOf(text));
@@ -1537,6 +1537,15 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 				useSmi_KR = false;
 			}
 			
+		}
+		
+		/**
+		 * The SRT time as input_subtitles joins its digits, HHMMSSmmm, in milliseconds:
+		 * "000105250" (00:01:05,250) gives 65250.
+		 */
+		private static long srt_millis(String hhmmssmmm) {
+			long t = Long.parseLong(hhmmssmmm);
+			return t / 10000000 * 3600000 + t / 100000 % 100 * 60000 + t % 100000;
 		}
 		
 		/**
@@ -1617,7 +1626,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 
 						Log.d("리턴 m 값", String.valueOf(m));
 						return m;
-					} else if (playTime > parsedSmi_KR.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
+					} else if (playTime >= parsedSmi_KR.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
 
 						l = m + 1;
 
@@ -1648,7 +1657,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 
 						Log.d("리턴 m 값", String.valueOf(m));
 						return m;
-					} else if (playTime > parsedSmi_EN.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
+					} else if (playTime >= parsedSmi_EN.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
 
 						l = m + 1;
 
@@ -1680,7 +1689,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 
 						Log.d("리턴 m 값", String.valueOf(m));
 						return m;
-					} else if (playTime > parsedSmi_UNKNOWN.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
+					} else if (playTime >= parsedSmi_UNKNOWN.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
 
 						l = m + 1;
 
@@ -1711,7 +1720,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 
 						Log.d("리턴 m 값", String.valueOf(m));
 						return m;
-					} else if (playTime > SRT.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
+					} else if (playTime >= SRT.get(m + 1).gettime()) { // 큰 것은 뒤로 보낸다.
 
 						l = m + 1;
 

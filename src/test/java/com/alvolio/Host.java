@@ -1,0 +1,85 @@
+package com.alvolio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import stub.media.MediaProvider;
+import stub.media.MediaScanner;
+
+/** The host's part under Robolectric: the media store and scanner stand-ins, storage, video files. */
+class Host {
+	/** Registers the stand-ins and makes dir the external storage. */
+	static void install(File dir) {
+		Robolectric.setupContentProvider(MediaProvider.class, "media");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+		filter.addDataScheme("file");
+		RuntimeEnvironment.getApplication().registerReceiver(new MediaScanner(), filter);
+		ShadowEnvironment.setExternalStorageDirectory(dir.toPath());
+	}
+
+	/** A video file that the player can open, durationMs long. */
+	static File video(File dir, String name, int durationMs) throws IOException {
+		File file = new File(dir, name);
+		Files.write(file.toPath(), new byte[1024]);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+		return file;
+	}
+
+	/** Asks for a scan of external storage, as the launch splash does, and lets it finish. */
+	static void scan() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
+				Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+		idle(0);
+	}
+
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** The activity that activity started last, created and resumed. */
+	static <T extends Activity> T next(Activity activity, Class<T> type) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The surface comes: the player opens the video. */
+	static MediaPlayer surface(VideoActivity player) {
+		SurfaceView view = (SurfaceView) player.findViewById(R.id.surface);
+		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
+			callback.surfaceCreated(view.getHolder());
+		idle(0);
+		return field(player, "mMediaPlayer");
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
