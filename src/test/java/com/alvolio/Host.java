@@ -3,6 +3,7 @@ package com.alvolio;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
@@ -57,17 +58,28 @@ class Host {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	static void click(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		idle(0);
+	}
+
 	/** The activity that activity started last, created and resumed. */
 	static <T extends Activity> T next(Activity activity, Class<T> type) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The surface comes: the player opens the video. */
-	static MediaPlayer surface(VideoActivity player) {
+	/**
+	 * The surface comes: the player opens the video. Its 250 ms ticks are then the test's to give
+	 * (VideoActivity.progress_handler), so its own ticking thread is stopped once it has begun.
+	 */
+	static MediaPlayer surface(VideoActivity player) throws InterruptedException {
 		SurfaceView view = (SurfaceView) player.findViewById(R.id.surface);
 		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
 			callback.surfaceCreated(view.getHolder());
+		Thread ticks = field(player, "background");
+		ticks.interrupt();
+		ticks.join();
 		idle(0);
 		return field(player, "mMediaPlayer");
 	}
