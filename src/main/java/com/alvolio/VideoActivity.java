@@ -1447,6 +1447,8 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 					String start_text = null, end_text = null, text = null;
 					
 					SRT = new ArrayList<smiData>();
+					// Like the SMI lists, it starts with a blank cue at time 0.
+					SRT.add(new smiData(0, ""));
 					
 					while (true) {
 
@@ -1598,8 +1600,8 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		
 		/**
 		 * Binary search for the last cue whose time is at or before playTime. The list must be
-		 * sorted by time. For times 0, 1000, 4000, 6000 and playTime 5000, it checks m=2 first and
-		 * returns 2. Reaching the last index returns that index, and any miss returns 0.
+		 * sorted by time. For times 0, 1000, 4000, 6000 and playTime 5000, it checks m=1, then m=2,
+		 * and returns 2. Reaching the last index returns that index, and any miss returns 0.
 		 */
 		public int getSyncIndex(long playTime, String Type) {
 			int m, l, h;
@@ -1607,7 +1609,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			
 			if(Type.equals("KR")) {
 				l = 0;
-				h = parsedSmi_KR.size();
+				h = parsedSmi_KR.size() - 1;
 				
 				// On_sub becomes true only once the background thread runs. Until then the loop is
 				// skipped and index 0 (the blank entry) is returned.
@@ -1641,7 +1643,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			else if(Type.equals("EN")) {
 				
 				l = 0;
-				h = parsedSmi_EN.size();
+				h = parsedSmi_EN.size() - 1;
 				
 				while (l <= h && On_sub) {
 
@@ -1673,7 +1675,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			else if(Type.equals("UNKNOWN")) {
 				
 				l = 0;
-				h = parsedSmi_UNKNOWN.size();
+				h = parsedSmi_UNKNOWN.size() - 1;
 				
 				while (l <= h && On_sub) {
 
@@ -1704,7 +1706,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			else if(Type.equals("SRT")) {
 				
 				l = 0;
-				h = SRT.size();
+				h = SRT.size() - 1;
 				
 				while (l <= h && On_sub) {
 

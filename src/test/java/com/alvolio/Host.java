@@ -6,10 +6,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Message;
+import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +49,7 @@ class Host {
 		File file = new File(dir, name);
 		Files.write(file.toPath(), new byte[1024]);
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+		ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(file.getPath()), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
 		return file;
 	}
 
@@ -67,6 +73,28 @@ class Host {
 	static <T extends Activity> T next(Activity activity, Class<T> type) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void pref(String key, Object value) {
+		SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+		if (value instanceof Boolean) edit.putBoolean(key, (Boolean) value); else edit.putString(key, (String) value);
+		edit.commit();
+	}
+
+	/** One of the player's 250 ms ticks. */
+	static void tick(VideoActivity player) {
+		player.progress_handler.handleMessage(new Message());
+		idle(0);
+	}
+
+	/** Opens the player on video as the splash screens hand it on, and lets the surface come. */
+	static ActivityController<VideoActivity> play(File video, long bookmark) throws InterruptedException {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+				.putExtra("filename", video.getPath()).putExtra("Duration", 90000).putExtra("Id", 1)
+				.putExtra("Bookmark", bookmark).putExtra("video_title", video.getName());
+		ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+		surface(controller.get());
+		return controller;
 	}
 
 	/**

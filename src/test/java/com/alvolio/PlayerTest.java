@@ -10,8 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.Message;
-import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -48,19 +46,10 @@ public class PlayerTest {
 		Host.scan();
 	}
 
-	static void pref(String key, Object value) {
-		android.content.SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-		if (value instanceof Boolean) edit.putBoolean(key, (Boolean) value); else edit.putString(key, (String) value);
-		edit.commit();
-	}
-
 	void play(long bookmark) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
-				.putExtra("filename", video.getPath()).putExtra("Duration", 90000).putExtra("Id", 1)
-				.putExtra("Bookmark", bookmark).putExtra("video_title", "clip.mp4");
-		controller = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+		controller = Host.play(video, bookmark);
 		player = controller.get();
-		mp = Host.surface(player);
+		mp = Host.field(player, "mMediaPlayer");
 	}
 
 	static void touch(View view, int action) {
@@ -68,8 +57,7 @@ public class PlayerTest {
 	}
 
 	void tick() {
-		player.progress_handler.handleMessage(new Message());
-		Host.idle(0);
+		Host.tick(player);
 	}
 
 	/** Where the player is, or is seeking to: the shadow drops a seek that a pause follows at once. */
@@ -105,7 +93,7 @@ public class PlayerTest {
 	}
 
 	@Test public void autoContinueResumesWithoutAsking() throws Exception {
-		pref("auto_countiue", true);
+		Host.pref("auto_countiue", true);
 		play(5000);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(mp.isPlaying());
@@ -142,7 +130,7 @@ public class PlayerTest {
 	}
 
 	@Test public void holdingForwardOrBackwardMovesBySeekSpeedATick() throws Exception {
-		pref("seek_speed", "3");
+		Host.pref("seek_speed", "3");
 		play(0);
 		View forward = player.findViewById(R.id.btn_forward);
 		touch(forward, MotionEvent.ACTION_DOWN);
@@ -185,7 +173,7 @@ public class PlayerTest {
 		assertEquals(screenWidth / 4, lp.width, 1);
 		assertEquals(R.drawable.fullscreen, shadowOf(full.getBackground()).getCreatedFromResId());
 
-		pref("auto_fullscrren", true);
+		Host.pref("auto_fullscrren", true);
 		play(0);
 		assertEquals(screenWidth, size(10, 10).width);
 	}
@@ -202,7 +190,7 @@ public class PlayerTest {
 		assertEquals(View.GONE, controls.getVisibility());
 		assertEquals(View.VISIBLE, top.getVisibility());
 
-		pref("top_bar", false);
+		Host.pref("top_bar", false);
 		play(0);
 		top = player.findViewById(R.id.setting_linear);
 		assertEquals(View.GONE, top.getVisibility());
@@ -228,7 +216,7 @@ public class PlayerTest {
 	}
 
 	@Test public void brightnessFromTheSettingAndTheBar() throws Exception {
-		pref("screen_bright", "0.3");
+		Host.pref("screen_bright", "0.3");
 		play(0);
 		SeekBar bright = (SeekBar) player.findViewById(R.id.SBar_bright);
 		assertEquals(30, bright.getProgress());
@@ -273,7 +261,7 @@ public class PlayerTest {
 	@Test public void orientationFollowsTheSetting() throws Exception {
 		play(0);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
-		pref("screen_orientation", "PORTRAIT");
+		Host.pref("screen_orientation", "PORTRAIT");
 		play(0);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
 	}
