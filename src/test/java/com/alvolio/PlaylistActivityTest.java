@@ -132,29 +132,28 @@ public class PlaylistActivityTest {
 		assertEquals(90000, it.getIntExtra("Duration", 0));
 	}
 
-	@Test public void renameKeepsTheExtensionOrAsksFirst() throws Exception {
-		open("a.mp4");
+	/** Renames row 0, which is named from, to to through its quick action. */
+	void rename(String from, String to) {
 		action(0, 0);
 		AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
 		EditText name = (EditText) shadowOf(rename).getView();
-		assertEquals("a.mp4", name.getText().toString());
-		name.setText("c.mp4");
+		assertEquals(from, name.getText().toString());
+		name.setText(to);
 		Host.click(rename, AlertDialog.BUTTON_POSITIVE);
+	}
+
+	@Test public void renameKeepsTheExtensionOrAsksFirst() throws Exception {
+		open("a.mp4");
+		rename("a.mp4", "c.mp4");
 		assertTrue(new File(dir, "c.mp4").exists());
 		assertEquals("c.mp4", text(row(0), R.id.txt));
 
-		action(0, 0);
-		rename = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(rename).getView()).setText("c.avi");
-		Host.click(rename, AlertDialog.BUTTON_POSITIVE);
+		rename("c.mp4", "c.avi");
 		Host.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertTrue(new File(dir, "c.mp4").exists());
 		assertEquals(1, ShadowToast.shownToastCount());
 
-		action(0, 0);
-		rename = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(rename).getView()).setText("c.avi");
-		Host.click(rename, AlertDialog.BUTTON_POSITIVE);
+		rename("c.mp4", "c.avi");
 		Host.click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 		assertTrue(new File(dir, "c.avi").exists());
 		assertEquals("c.avi", text(row(0), R.id.txt));
