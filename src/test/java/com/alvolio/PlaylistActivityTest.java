@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -75,6 +76,18 @@ public class PlaylistActivityTest {
 		assertEquals(2, tracks.getChildCount());
 		tracks.getChildAt(index).performClick();
 		Host.idle(0);
+	}
+
+	@Test public void quickActionOpensBelowTheRowOrAboveWhereThereIsNoRoom() throws Exception {
+		open("a.mp4", "b.mp4", "c.mp4", "d.mp4", "e.mp4", "f.mp4", "g.mp4");
+		for (int position : new int[] { 0, list.getChildCount() - 1 }) {
+			boolean above = position > 0;
+			list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, 0);
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertEquals(above ? View.GONE : View.VISIBLE, popup.getContentView().findViewById(R.id.arrow_up).getVisibility());
+			assertEquals(above ? View.VISIBLE : View.GONE, popup.getContentView().findViewById(R.id.arrow_down).getVisibility());
+			assertEquals(above ? R.style.Animations_PopUpMenu_Center : R.style.Animations_PopDownMenu_Center, popup.getAnimationStyle());
+		}
 	}
 
 	@Test public void noVideoGivesTheToast() throws Exception {
