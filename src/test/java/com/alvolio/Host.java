@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.MediaMetadataRetriever;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -101,7 +100,7 @@ class Host {
 	 * The surface comes: the player opens the video. Its 250 ms ticks are then the test's to give
 	 * (VideoActivity.progress_handler), so its own ticking thread is stopped once it has begun.
 	 */
-	static MediaPlayer surface(VideoActivity player) throws InterruptedException {
+	static void surface(VideoActivity player) throws InterruptedException {
 		SurfaceView view = (SurfaceView) player.findViewById(R.id.surface);
 		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks())
 			callback.surfaceCreated(view.getHolder());
@@ -109,7 +108,6 @@ class Host {
 		ticks.interrupt();
 		ticks.join();
 		idle(0);
-		return field(player, "mMediaPlayer");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -25,9 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,10 +52,6 @@ public class PlayerTest {
 
 	static void touch(View view, int action) {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
-	}
-
-	void tick() {
-		Host.tick(player);
 	}
 
 	/** Where the player is, or is seeking to: the shadow drops a seek that a pause follows at once. */
@@ -134,14 +128,14 @@ public class PlayerTest {
 		play(0);
 		View forward = player.findViewById(R.id.btn_forward);
 		touch(forward, MotionEvent.ACTION_DOWN);
-		tick();
-		tick();
+		Host.tick(player);
+		Host.tick(player);
 		assertEquals(6000, position(), 50);
 		touch(forward, MotionEvent.ACTION_UP);
-		tick();
+		Host.tick(player);
 		assertEquals(6000, position(), 50);
 		touch(player.findViewById(R.id.btn_backwards), MotionEvent.ACTION_DOWN);
-		tick();
+		Host.tick(player);
 		assertEquals(3000, position(), 50);
 	}
 
@@ -240,7 +234,7 @@ public class PlayerTest {
 			player.onBatteryChanged(band[0]);
 			assertEquals("level " + band[0], band[1], shadowOf(icon.getBackground()).getCreatedFromResId());
 		}
-		tick();
+		Host.tick(player);
 		java.text.SimpleDateFormat clock = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
 		clock.setTimeZone(java.util.TimeZone.getTimeZone("GMT+9"));
 		assertEquals(clock.format(new java.util.Date()), ((TextView) player.findViewById(R.id.text_time)).getText().toString());
