@@ -59,17 +59,17 @@ class MyListAdapter extends BaseAdapter
 		ProgressBar bookmark = (ProgressBar)convertView.findViewById(R.id.bookmark_progressbar);
 		bookmark.setMax(item.Duration);
 		bookmark.setProgress((int)item.Bookmark);
-		((TextView)convertView.findViewById(R.id.txt1)).setText(item.Size+" MB");
-		((TextView)convertView.findViewById(R.id.txt2)).setText(item.Date);
+		TextView size = (TextView)convertView.findViewById(R.id.txt1);
+		size.setText(item.Size+" MB");
+		TextView date = (TextView)convertView.findViewById(R.id.txt2);
+		date.setText(item.Date);
+		TextView duration = (TextView)convertView.findViewById(R.id.txt3);
 		int seconds = item.Duration/1000;
-		((TextView)convertView.findViewById(R.id.txt3)).setText(String.format("%02d:%02d:%02d", seconds/3600, seconds/60%60, seconds%60));
+		duration.setText(String.format("%02d:%02d:%02d", seconds/3600, seconds/60%60, seconds%60));
 
 		int full = simple ? View.GONE : View.VISIBLE;
-		img.setVisibility(full);
-		bookmark.setVisibility(full);
-		convertView.findViewById(R.id.txt1).setVisibility(full);
-		convertView.findViewById(R.id.txt2).setVisibility(full);
-		convertView.findViewById(R.id.txt3).setVisibility(full);
+		for(View part : new View[] {img, bookmark, size, date, duration})
+			part.setVisibility(full);
 		return convertView;
 	}
 }

@@ -38,7 +38,7 @@ public class QuickAction {
 		window.setOutsideTouchable(true);
 	}
 
-	public void addActionItem(final ActionItem action) {
+	public void addActionItem(ActionItem action) {
 		View item = LayoutInflater.from(anchor.getContext()).inflate(R.layout.action_item, tracks, false);
 		((ImageView) item.findViewById(R.id.icon)).setImageDrawable(action.icon);
 		((TextView) item.findViewById(R.id.title)).setText(action.title);
