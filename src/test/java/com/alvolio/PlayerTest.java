@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -250,6 +251,38 @@ public class PlayerTest {
 		player.dispatchKeyEvent(down);
 		player.dispatchKeyEvent(up);
 		assertTrue(player.isFinishing());
+	}
+
+	/** A tap on the screen where view is drawn. */
+	void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View screen = player.getWindow().getDecorView();
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		Host.idle(0);
+	}
+
+	@Test public void theControlRowFitsTheScreenAndItsButtonsAnswerTaps() throws Exception {
+		for (String screen : new String[] { "w800dp-h480dp-land-mdpi", "w1280dp-h720dp-land-mdpi" }) {
+			RuntimeEnvironment.setQualifiers(screen);
+			play(0);
+			player.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+			Host.idle(0);
+			int width = player.getResources().getDisplayMetrics().widthPixels, height = player.getResources().getDisplayMetrics().heightPixels;
+			for (int id : new int[] { R.id.btn_backwards, R.id.btn_play, R.id.btn_forward, R.id.text_title, R.id.btn_fullscreen, R.id.btn_subtitle, R.id.btn_vol_up }) {
+				View view = player.findViewById(id);
+				int[] at = new int[2];
+				view.getLocationOnScreen(at);
+				assertTrue(screen, view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= width
+						&& at[1] >= 0 && at[1] + view.getHeight() <= height);
+			}
+			tap(player.findViewById(R.id.btn_vol_up));
+			assertEquals(View.VISIBLE, player.findViewById(R.id.SBar_vol).getVisibility());
+			tap(player.findViewById(R.id.btn_subtitle));
+			assertEquals(View.VISIBLE, player.findViewById(R.id.setting_center).getVisibility());
+		}
 	}
 
 	@Test public void orientationFollowsTheSetting() throws Exception {
