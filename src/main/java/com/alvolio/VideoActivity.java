@@ -1420,6 +1420,12 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 							if(useSmi_UNKNOWN) { ChboxEtc.setChecked(true); }
 							
 						}
+						
+						// At the end of the file, each class's open cue is added as a SYNC line of
+						// another class would add it.
+						if(smistart1) { parsedSmi_EN.add(new smiData(time1, text1)); }
+						if(smistart2) { parsedSmi_UNKNOWN.add(new smiData(time2, text2)); }
+						if(smistart3) { parsedSmi_KR.add(new smiData(time3, text3)); }
 
 						in.close();
 			    }
@@ -1521,6 +1527,12 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 							}
 						}
 						
+					}
+					
+					// A file that does not end with a blank line still closes its last cue.
+					if(inputing) {
+						SRT.add(new smiData(srt_millis(start_text), text));
+						SRT.add(new smiData(srt_millis(end_text), ""));
 					}
 					
 					in.close();

@@ -62,13 +62,14 @@ public class SubtitlesTest {
 			assertEquals("Hello", at(2000, R.id.subtitle_EN));
 			assertEquals("안녕", at(2000, R.id.subtitle_KR));
 			assertEquals("Hi", at(2000, R.id.subtitle_UNKNOWN));
+			assertEquals("", at(3000, R.id.subtitle_UNKNOWN));
 			assertEquals("", at(500, R.id.subtitle_KR));
 		}
 	}
 
 	@Test public void srtCuesShowFromTheirStartToTheirEnd() throws Exception {
 		subtitles("clip.srt", ("1\n00:00:01,000 --> 00:00:02,500\n첫 줄\n둘째 줄\n\n"
-				+ "2\n00:01:05,250 --> 00:01:07,000\nLater\n\n").getBytes("MS949"));
+				+ "2\n00:01:05,250 --> 00:01:07,000\nLater").getBytes("MS949"));
 		assertTrue(ticked(R.id.check_etc));
 		assertEquals("", at(500, R.id.subtitle_UNKNOWN));
 		assertEquals("첫 줄 둘째 줄", at(1000, R.id.subtitle_UNKNOWN));
