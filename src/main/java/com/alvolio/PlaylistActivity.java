@@ -95,7 +95,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 		}
 		catch(NullPointerException e)
 		{
-			Log.v(getString(R.string.app_name),e.getMessage());
+			Log.v(getString(R.string.app_name),String.valueOf(e.getMessage()));
 		}
 		
 		ActionItem chart = new ActionItem();	
@@ -164,7 +164,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 				qa.addActionItem(production);
 				qa.setAnimStyle(4);
 				qa.show();
-				return false;
+				return true;
 			}
 		});
 	}
@@ -182,7 +182,11 @@ public class PlaylistActivity extends Activity implements AdHttpListener
         while(cursor.moveToNext())
 	    {
 	    	BOOKMARK = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.BOOKMARK));
-	    	arItem.get(cursor.getPosition()).Bookmark=BOOKMARK;
+	    	// Rows are matched by id: a video added since the list was built has no row.
+	    	ID = cursor.getInt(cursor.getColumnIndex(MediaStore.Video.Media._ID));
+	    	for(MyItem item : arItem)
+	    		if(item.ID == ID)
+	    			item.Bookmark=BOOKMARK;
 	    }
         cursor.close();
         
@@ -240,7 +244,8 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 					File rename_file = new File(file_Path);
 					// The new path is the old directory, including its trailing "/", plus the
 					// typed name.
-					rename_file.renameTo(new File(select_data.substring(0,select_data.lastIndexOf("/")+1)+value));//send extension information rename_file
+					if(!rename_file.renameTo(new File(select_data.substring(0,select_data.lastIndexOf("/")+1)+value)))//send extension information rename_file
+						return;
 					
 					arItem.get(select_position).Name=value;//name 
 					arItem.get(select_position).Data=select_data.substring(0,select_data.lastIndexOf("/")+1)+value;//data
@@ -260,7 +265,8 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 	                	{
 	                		String file_Path = select_data;
 	    					File rename_file = new File(file_Path);
-	    					rename_file.renameTo(new File(select_data.substring(0,select_data.lastIndexOf("/")+1)+value));//send extension information rename_file
+	    					if(!rename_file.renameTo(new File(select_data.substring(0,select_data.lastIndexOf("/")+1)+value)))//send extension information rename_file
+	    						return;
 	    					
 	    					arItem.get(select_position).Name=value;//name 
 	    					arItem.get(select_position).Data=select_data.substring(0,select_data.lastIndexOf("/")+1)+value;//data

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -80,6 +81,12 @@ public class PlaylistActivityTest {
 
 	@Test public void quickActionOpensBelowTheRowOrAboveWhereThereIsNoRoom() throws Exception {
 		open("a.mp4", "b.mp4", "c.mp4", "d.mp4", "e.mp4", "f.mp4", "g.mp4");
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		Host.idle(1000);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+		Host.idle(0);
+		assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+		assertNull("a long press plays nothing", shadowOf(playlist).getNextStartedActivity());
 		for (int position : new int[] { 0, list.getChildCount() - 1 }) {
 			boolean above = position > 0;
 			list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, 0);
@@ -118,6 +125,8 @@ public class PlaylistActivityTest {
 		android.content.ContentValues bookmark = new android.content.ContentValues();
 		bookmark.put(MediaStore.Video.Media.BOOKMARK, 45000);
 		playlist.getContentResolver().update(android.content.ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), bookmark, null, null);
+		Host.video(dir, "0.mp4", 90000);
+		Host.scan();
 		controller.pause().resume();
 		ProgressBar reached = (ProgressBar) row(1).findViewById(R.id.bookmark_progressbar);
 		assertEquals(90000, reached.getMax());
