@@ -84,4 +84,14 @@ public class Play_backgound extends Activity
 			super.onWindowFocusChanged(hasFocus);
 			mAnimationDrawable_1.start();
 		}
+
+		/**
+		 * Leaving before the 800 ms are up opens nothing.
+		 */
+		@Override
+		protected void onDestroy()
+		{
+			super.onDestroy();
+			mHandler.removeCallbacksAndMessages(null);
+		}
 }

@@ -22,6 +22,7 @@ public class VideoTVplayerActivity extends Activity {
 	private BroadcastReceiver mReceiver;
     private AnimationDrawable mAnimationDrawable_1;
     private Thread ProgressDialogStopThread;
+    private ProgressDialog dialog2;
     private Handler mHandler = new Handler();
     
     @Override
@@ -43,7 +44,6 @@ public class VideoTVplayerActivity extends Activity {
     		// rescan it; the receiver set up in deviceScan waits for the finish.
     		sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + path)));
     		
-    		ProgressDialog  dialog2;
 			dialog2 = ProgressDialog.show(VideoTVplayerActivity.this, "", "채널 검색중..", true);
 			ProgressDialogStopThread = new ProgressDialogStop (dialog2);
 			ProgressDialogStopThread.start(); // ProgressDialogStop Start
@@ -58,7 +58,12 @@ public class VideoTVplayerActivity extends Activity {
     
     protected void onDestroy() {
   		super.onDestroy();
-  		unregisterReceiver(mReceiver);
+  		// Leaving before the scan ends cancels what is still to come and closes the dialog.
+  		mHandler.removeCallbacksAndMessages(null);
+  		if(dialog2 != null)
+  			dialog2.dismiss();
+  		if(mReceiver != null)
+  			unregisterReceiver(mReceiver);
   			}
     
     @Override

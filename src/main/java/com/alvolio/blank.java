@@ -55,4 +55,11 @@ public void onCreate(Bundle savedInstanceState) {
 
  
 }
+
+// Leaving before the 400 ms are up opens nothing.
+@Override
+protected void onDestroy() {
+ super.onDestroy();
+ mHandler.removeCallbacksAndMessages(null);
+}
 }

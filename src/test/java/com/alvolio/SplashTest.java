@@ -43,6 +43,14 @@ public class SplashTest {
 		assertEquals(1, ((android.widget.ListView) Host.next(splash, PlaylistActivity.class).findViewById(R.id.listt)).getCount());
 	}
 
+	@Test public void leavingWhileSearchingClosesTheDialog() {
+		ActivityController<VideoTVplayerActivity> controller = Robolectric.buildActivity(VideoTVplayerActivity.class).setup();
+		Host.idle(20);
+		Dialog searching = ShadowDialog.getLatestDialog();
+		controller.pause().stop().destroy();
+		assertFalse(searching.isShowing());
+	}
+
 	@Test public void channelSplashThenBlankThenThePlayerWithTheRowsExtras() {
 		Intent row = new Intent(RuntimeEnvironment.getApplication(), Play_backgound.class).putExtra("filename", "/v/clip.mp4")
 				.putExtra("Duration", 90000).putExtra("Id", 7).putExtra("Bookmark", 5000L).putExtra("video_title", "clip.mp4")
