@@ -438,17 +438,20 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	/**
 	 * The receiver is unregistered here because onResume registers it. Interrupting the sleep
 	 * throws inside the thread, which ends it. isRunning stays true so the next onResume restarts
-	 * playback and a fresh thread.
+	 * playback and a fresh thread. Without a player (no surface yet, or a video that could not be
+	 * opened) there is nothing to pause or save.
 	 */
 	@Override
 	protected void onPause(){
 		super.onPause();
 		unregisterReceiver(mBatInfoReceiver);
 		
+		if(mMediaPlayer != null) {
 		mMediaPlayer.pause();
 		background.interrupt();
 		// The bookmark is saved after pausing, so the stored position is where playback stopped.
 		set_bookmark();
+		}
 		finishToast.cancel();
 	
 		
@@ -616,6 +619,10 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
+			// A video that cannot be opened closes the player.
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+			finish();
 		}
 	}
 	
@@ -952,11 +959,12 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			 
 			switch (keyCode) { 
 
-			// 볼륨 키는 볼륨바를 갱신한 뒤 뒤로가기 처리로 이어진다.
+			// Volume keys update the volume bar, then get the default handling.
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				currentVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC); 
 				volume.setProgress(currentVolume); 
+				return super.onKeyUp(keyCode, event);
 
 			case KeyEvent.KEYCODE_BACK:
 				
@@ -1002,12 +1010,12 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			else if(Basic_Width > Device_Width){ //가로 크기가 더 작을 경우 !
 					mVideoWidth = Device_Width;
 					mVideoHeight = mVideoWidth;
-					mVideoHeight *= Basic_ratio;
+					mVideoHeight *= Basic_Height / Basic_Width;
 				}
 			else if (Basic_Height > Device_Height){ //세로 크기가 더 작을 경우 !
 					mVideoHeight = Device_Height;
 					mVideoWidth = mVideoHeight;
-					mVideoWidth *= Basic_ratio;
+					mVideoWidth *= Basic_Width / Basic_Height;
 				}
 			// full_screen_check always ends up matching the mode just applied. Touch and rotation
 			// handlers read it to reapply the same mode.
@@ -1148,8 +1156,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		}
 		
 		/**
-		 * Passes millisec to settime of every cue in each loaded SMI list. The SRT list is not
-		 * touched.
+		 * Passes millisec to settime of every cue in each loaded SMI list and in the SRT list.
 		 */
 		public void subtitles_modify(int millisec) {
 			
@@ -1170,6 +1177,12 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 				for(int i = 0; i < parsedSmi_UNKNOWN.size(); i++) {
 					
 					parsedSmi_UNKNOWN.get(i).settime(millisec);
+				}
+			}
+			if(useSRT) {
+				for(int i = 0; i < SRT.size(); i++) {
+					
+					SRT.get(i).settime(millisec);
 				}
 			}
 			
@@ -1224,6 +1237,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 				try {
 
 					fis.read(BOM, 0, 4);
+					fis.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1236,17 +1250,18 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 
 					charset = "UTF-16BE"; //utf-16 big endian
 
-				} else if ((BOM[0] & 0xFF) == 0xFF && (BOM[1] & 0xFF) == 0xFE) {
+				} else if ((BOM[0] & 0xFF) == 0xFF && (BOM[1] & 0xFF) == 0xFE
+						&& ((BOM[2] & 0xFF) != 0x00 || (BOM[3] & 0xFF) != 0x00)) {
 
 					charset = "UTF-16LE";//utf-16 little endian
 
 				} else if ((BOM[0] & 0xFF) == 0x00 && (BOM[1] & 0xFF) == 0x00
-						&& (BOM[0] & 0xFF) == 0xFE && (BOM[1] & 0xFF) == 0xFF) {
+						&& (BOM[2] & 0xFF) == 0xFE && (BOM[3] & 0xFF) == 0xFF) {
 
 					charset = "UTF-32BE";
 
 				} else if ((BOM[0] & 0xFF) == 0xFF && (BOM[1] & 0xFF) == 0xFE
-						&& (BOM[0] & 0xFF) == 0x00 && (BOM[1] & 0xFF) == 0x00) {
+						&& (BOM[2] & 0xFF) == 0x00 && (BOM[3] & 0xFF) == 0x00) {
 
 					charset = "UTF-32LE";
 
@@ -1570,7 +1585,8 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			
 			
 			
-			if(ChboxKor.isChecked()) {
+			// A ticked box shows nothing where no SMI file was loaded.
+			if(ChboxKor.isChecked() && parsedSmi_KR != null) {
 					subtitle_KR.setVisibility(View.VISIBLE);
 					int countSmi = getSyncIndex((long)mMediaPlayer.getCurrentPosition(), "KR");
 					subtitle_KR.setText(Html.fromHtml(parsedSmi_KR.get(countSmi).gettext()));
@@ -1580,7 +1596,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			
 			
 			
-			if(ChboxEng.isChecked()) {
+			if(ChboxEng.isChecked() && parsedSmi_EN != null) {
 				subtitle_EN.setVisibility(View.VISIBLE);
 				int countSmi = getSyncIndex((long)mMediaPlayer.getCurrentPosition(), "EN");
 				subtitle_EN.setText(Html.fromHtml(parsedSmi_EN.get(countSmi).gettext()));

@@ -71,6 +71,10 @@ public class PlayerTest {
 		assertEquals("clip.mp4", ((TextView) player.findViewById(R.id.text_title)).getText().toString());
 		Host.idle(91000);
 		assertTrue(player.isFinishing());
+
+		controller = Host.play(new File(tmp.getRoot(), "gone.mp4"), 0);
+		assertTrue("a video that cannot be opened closes the player", controller.get().isFinishing());
+		controller.pause();
 	}
 
 	@Test public void resumeQuestionYesKeepsTheBookmarkNoStartsOver() throws Exception {
@@ -152,6 +156,9 @@ public class PlayerTest {
 		ViewGroup.LayoutParams lp = size(screenWidth / 2, screenHeight / 2);
 		assertEquals(screenWidth / 2, lp.width);
 		assertEquals(screenHeight / 2, lp.height);
+		lp = size(screenWidth * 2, screenHeight * 2);
+		assertEquals(screenWidth, lp.width);
+		assertEquals(screenHeight, lp.height);
 		lp = size(screenWidth * 2, screenWidth);
 		assertEquals(screenWidth, lp.width);
 		assertEquals(screenWidth / 2, lp.height);
@@ -171,6 +178,13 @@ public class PlayerTest {
 		Host.pref("auto_fullscrren", true);
 		play(0);
 		assertEquals(screenWidth, size(10, 10).width);
+
+		Host.pref("auto_fullscrren", false);
+		RuntimeEnvironment.setQualifiers("w800dp-h480dp-land-mdpi");
+		play(0);
+		lp = size(600, 500);
+		assertEquals(576, lp.width);
+		assertEquals(480, lp.height);
 	}
 
 	@Test public void aTapShowsAndHidesTheBars() throws Exception {

@@ -77,6 +77,10 @@ public class SubtitlesTest {
 		assertEquals("", at(65000, R.id.subtitle_UNKNOWN));
 		assertEquals("Later", at(65250, R.id.subtitle_UNKNOWN));
 		assertEquals("", at(67000, R.id.subtitle_UNKNOWN));
+		((CheckBox) player.findViewById(R.id.check_kor)).setChecked(true);
+		((CheckBox) player.findViewById(R.id.check_eng)).setChecked(true);
+		assertNull(at(1000, R.id.subtitle_KR));
+		assertNull(at(1000, R.id.subtitle_EN));
 	}
 
 	@Test public void syncIndexIsTheLastCueAtOrBeforeThePosition() throws Exception {
