@@ -447,10 +447,10 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		unregisterReceiver(mBatInfoReceiver);
 		
 		if(mMediaPlayer != null) {
-		mMediaPlayer.pause();
-		background.interrupt();
-		// The bookmark is saved after pausing, so the stored position is where playback stopped.
-		set_bookmark();
+			mMediaPlayer.pause();
+			background.interrupt();
+			// The bookmark is saved after pausing, so the stored position is where playback stopped.
+			set_bookmark();
 		}
 		finishToast.cancel();
 	
