@@ -84,7 +84,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 			
 			// An empty MediaStore result leaves the list empty and only shows a toast.
 			if(arItem.isEmpty())
-				Toast.makeText(getApplicationContext(), "\uc7ac\uc0dd\uac00\ub2a5\ud55c \uc601\uc0c1\uc774 \uc5c6\uc2b5\ub2c8\ub2e4", 0).show(); 
+				Toast.makeText(getApplicationContext(), "\uc7ac\uc0dd\uac00\ub2a5\ud55c \uc601\uc0c1\uc774 \uc5c6\uc2b5\ub2c8\ub2e4", Toast.LENGTH_SHORT).show(); 
 	
 			set_default_preference();
 			
@@ -98,13 +98,13 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 			Log.v(getString(R.string.app_name),String.valueOf(e.getMessage()));
 		}
 		
-		ActionItem chart = new ActionItem();	
+		ActionItem modify_action = new ActionItem();	
 		//quickaction list Modify title
-		chart.setTitle("\uc774\ub984\ubc14\uafb8\uae30");
+		modify_action.setTitle("\uc774\ub984\ubc14\uafb8\uae30");
 		//Modify Icon
-		chart.setIcon(getResources().getDrawable(R.drawable.modify));
+		modify_action.setIcon(getResources().getDrawable(R.drawable.modify));
 		//Modify onClick event
-		chart.setOnClickListener(new View.OnClickListener()
+		modify_action.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -114,13 +114,13 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 			}
 		});
 		
-		ActionItem production = new ActionItem();
+		ActionItem delete_action = new ActionItem();
 		//quickaction list Delete title
-		production.setTitle("\uc0ad\uc81c");
+		delete_action.setTitle("\uc0ad\uc81c");
 		//Delete Icon
-		production.setIcon(getResources().getDrawable(R.drawable.delete));
+		delete_action.setIcon(getResources().getDrawable(R.drawable.delete));
 		//Delete onClick event
-		production.setOnClickListener(new View.OnClickListener()
+		delete_action.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
@@ -160,9 +160,9 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 				select_position = position;
 				
 				qa = new QuickAction(v);
-				qa.addActionItem(chart);
-				qa.addActionItem(production);
-				qa.setAnimStyle(4);
+				qa.addActionItem(modify_action);
+				qa.addActionItem(delete_action);
+				qa.setAnimStyle(QuickAction.ANIM_AUTO);
 				qa.show();
 				return true;
 			}
@@ -240,8 +240,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 				//if same extension normal rename 
 				if(extension1.equals(extension2))
 				{
-					String file_Path = select_data; //filePath file_Name
-					File rename_file = new File(file_Path);
+					File rename_file = new File(select_data);
 					// The new path is the old directory, including its trailing "/", plus the
 					// typed name.
 					if(!rename_file.renameTo(new File(select_data.substring(0,select_data.lastIndexOf("/")+1)+value)))//send extension information rename_file
@@ -263,8 +262,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 	                {
 	                	public void onClick(DialogInterface dialog, int id)
 	                	{
-	                		String file_Path = select_data;
-	    					File rename_file = new File(file_Path);
+	    					File rename_file = new File(select_data);
 	    					if(!rename_file.renameTo(new File(select_data.substring(0,select_data.lastIndexOf("/")+1)+value)))//send extension information rename_file
 	    						return;
 	    					
@@ -278,7 +276,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 	            	{
 	                	public void onClick(DialogInterface dialog, int id)
 	                	{
-	                		Toast.makeText(getApplicationContext(),"\uc774\ub984\ubc14\uafb8\uae30\uac00 \ucde8\uc18c\ub418\uc5c8\uc2b5\ub2c8\ub2e4", 0).show(); 
+	                		Toast.makeText(getApplicationContext(),"\uc774\ub984\ubc14\uafb8\uae30\uac00 \ucde8\uc18c\ub418\uc5c8\uc2b5\ub2c8\ub2e4", Toast.LENGTH_SHORT).show(); 
 	                		dialog.cancel();
 	                	}
 	            	});
@@ -321,14 +319,14 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 				// select_position must still match the row chosen by the long press.
 				arItem.remove(select_position);
 				MyList.setAdapter(MyAdapter);
-				Toast.makeText(PlaylistActivity.this,(select_data.substring(select_data.lastIndexOf("/")+1, select_data.length()))+ " \ud30c\uc77c\uc774 \uc0ad\uc81c\ub418\uc5c8\uc2b5\ub2c8\ub2e4", 0).show();
+				Toast.makeText(PlaylistActivity.this,(select_data.substring(select_data.lastIndexOf("/")+1, select_data.length()))+ " \ud30c\uc77c\uc774 \uc0ad\uc81c\ub418\uc5c8\uc2b5\ub2c8\ub2e4", Toast.LENGTH_SHORT).show();
 			}
 		})
 		.setNegativeButton("\uc544\ub2c8\uc624", new DialogInterface.OnClickListener() 
 		{
     		public void onClick(DialogInterface dialog, int id)
     		{
-    		  Toast.makeText(getApplicationContext(),"\ud30c\uc77c\uc0ad\uc81c\uac00 \ucde8\uc18c\ub418\uc5c8\uc2b5\ub2c8\ub2e4", 0).show();
+    		  Toast.makeText(getApplicationContext(),"\ud30c\uc77c\uc0ad\uc81c\uac00 \ucde8\uc18c\ub418\uc5c8\uc2b5\ub2c8\ub2e4", Toast.LENGTH_SHORT).show();
     		  dialog.cancel();
     		}
 		});	
@@ -372,7 +370,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 	    	// Times are always shown in Asia/Seoul, whatever the device zone.
 	    	TimeZone timezone = TimeZone.getTimeZone("Asia/Seoul");
 	    	sdf.setTimeZone(timezone);			
-    		DATE = String.valueOf(sdf.format(date));
+    		DATE = sdf.format(date);
 	        
 	        mi = new MyItem(ID,DURATION,BOOKMARK,DATA,video_Thumb,TITLE,SIZE,DATE);
 	        arItem.add(mi);
@@ -464,7 +462,7 @@ public class PlaylistActivity extends Activity implements AdHttpListener
 	}
 
 	@Override
-	public void failedDownloadAd_AdListener(int arg0, String arg1) 
+	public void failedDownloadAd_AdListener(int errorCode, String message) 
 	{
 		adView.setVisibility(View.GONE);
 	}
