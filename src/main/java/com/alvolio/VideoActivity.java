@@ -84,7 +84,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	private ImageButton btn_vol, btn_play, btn_backwards, btn_forward, btn_fullscreen, btn_subtitle, btn_sync_up, btn_sync_down;
 	private boolean forward, backwards;
 	private SeekBar bright;
-	private SeekBar SBar2;
+	private SeekBar SBar_video;
 	private int curDuration;
 	private VerticalSeekBar volume;
 	private AudioManager am;
@@ -133,7 +133,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
     Handler progress_handler = new Handler(){
         public void handleMessage(Message msg){
          
-         SBar2.setProgress(mMediaPlayer.getCurrentPosition());
+         SBar_video.setProgress(mMediaPlayer.getCurrentPosition());
          setCurrentPosition();
          time_set();
          
@@ -238,7 +238,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		br.screenBrightness = screen_brightness;
 		w.setAttributes(br);
 
- 		SBar2 = (SeekBar)findViewById(R.id.SBar_video); //동영상 seekbar
+ 		SBar_video = (SeekBar)findViewById(R.id.SBar_video); //동영상 seekbar
  		
 
  		btn_vol = (ImageButton) findViewById(R.id.btn_vol_up);
@@ -327,7 +327,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		
 		// The bar's range is the duration in milliseconds, set in playVideo. curDuration also
 		// follows the handler's updates. The seek happens only on release.
-		SBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
+		SBar_video.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -399,7 +399,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 				if(progress<=5)  // 최소 보기보다 가시성을 위해처리.
 					progress = 5;
 				
-				screen_brightness = (float) progress * 0.01f;
+				screen_brightness = progress * 0.01f;
 				br.screenBrightness = screen_brightness;
 				w.setAttributes(br);
 
@@ -425,7 +425,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	 */
 	BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
 			int level = intent.getIntExtra("level", 0);
@@ -578,8 +578,8 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 		try {
 			if(!First_check){
 				
-			SBar2.setProgress(0);
-			SBar2.setMax(getDuration);
+			SBar_video.setProgress(0);
+			SBar_video.setMax(getDuration);
 			
 			//서울 표준시간
 			TimeZone timezone = TimeZone.getTimeZone("Etx/GMT-9");
@@ -647,7 +647,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	  * Completion goes through onBackPressed, so the end of a video closes the screen.
 	  */
 	 @Override
-	 public void onCompletion(MediaPlayer arg0) {
+	 public void onCompletion(MediaPlayer mp) {
 	        Log.d(TAG, "onCompletion called");
 	        
 	        onBackPressed();
@@ -673,11 +673,11 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	        
 	        if(Basic_Height<Basic_Width)
 			{
-				Basic_ratio = ((float)Basic_Height/(float)Basic_Width); 
+				Basic_ratio = Basic_Height/Basic_Width; 
 			}
 			else if(Basic_Width<Basic_Height)
 			{
-				Basic_ratio = ((float)Basic_Width/(float)Basic_Height);
+				Basic_ratio = Basic_Width/Basic_Height;
 			}
 
 			if(PRE_FULLSCREEN) {
@@ -703,7 +703,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	        }
 	    }
 
-	    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+	    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	        Log.d(TAG, "surfaceChanged called");
 	        
 	        
@@ -713,7 +713,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	     * Losing the surface closes the player instead of keeping playback alive without a
 	     * display.
 	     */
-	    public void surfaceDestroyed(SurfaceHolder surfaceholder) {
+	    public void surfaceDestroyed(SurfaceHolder holder) {
 	        Log.d(TAG, "surfaceDestroyed called");
 	        finish();
 	    }
@@ -770,8 +770,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	    	
 	    	
 	    	Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getId);
-			ContentValues values;
-			values = new ContentValues();
+			ContentValues values = new ContentValues();
 			values.put(MediaStore.Video.Media.BOOKMARK, mMediaPlayer.getCurrentPosition());
 			getContentResolver().update(uri, values, null, null);
 			
@@ -788,8 +787,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.KOREA);
 			Date dTime = new Date();
 
-			TimeZone t = sdf.getTimeZone();
-			t = TimeZone.getTimeZone("GMT+9");
+			TimeZone t = TimeZone.getTimeZone("GMT+9");
 			sdf.setTimeZone(t);
 			
 			String sTime = sdf.format(dTime);
@@ -1219,7 +1217,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 				FileInputStream fis = null; 
 
 				try {
-					fis = new FileInputStream(new File(file.toString()));
+					fis = new FileInputStream(file);
 					
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
@@ -1274,8 +1272,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 
 					try {
 						
-						BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(
-								new File(file.toString())), charset));
+						BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), charset));
 						
 						// Each list starts with a cue at time 0 with empty text. Before the first
 						// real cue, getSyncIndex returns index 0 and a blank line is shown, so a
@@ -1458,8 +1455,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 				ChboxEtc.setChecked(true);
 				
 				try {
-					BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(
-							new File(SRTFile.toString())), "MS949"));
+					BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(SRTFile), "MS949"));
 					
 					boolean ON = false;
 					boolean inputing = false;
@@ -1588,7 +1584,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			// A ticked box shows nothing where no SMI file was loaded.
 			if(ChboxKor.isChecked() && parsedSmi_KR != null) {
 					subtitle_KR.setVisibility(View.VISIBLE);
-					int countSmi = getSyncIndex((long)mMediaPlayer.getCurrentPosition(), "KR");
+					int countSmi = getSyncIndex(mMediaPlayer.getCurrentPosition(), "KR");
 					subtitle_KR.setText(Html.fromHtml(parsedSmi_KR.get(countSmi).gettext()));
 
 			}
@@ -1598,7 +1594,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 			
 			if(ChboxEng.isChecked() && parsedSmi_EN != null) {
 				subtitle_EN.setVisibility(View.VISIBLE);
-				int countSmi = getSyncIndex((long)mMediaPlayer.getCurrentPosition(), "EN");
+				int countSmi = getSyncIndex(mMediaPlayer.getCurrentPosition(), "EN");
 				subtitle_EN.setText(Html.fromHtml(parsedSmi_EN.get(countSmi).gettext()));
 
 			}
@@ -1611,12 +1607,12 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 				
 				if(useSmi_UNKNOWN) {
 					subtitle_UNKNOWN.setVisibility(View.VISIBLE);
-					int countSmi = getSyncIndex((long)mMediaPlayer.getCurrentPosition(), "UNKNOWN");
+					int countSmi = getSyncIndex(mMediaPlayer.getCurrentPosition(), "UNKNOWN");
 					subtitle_UNKNOWN.setText(Html.fromHtml(parsedSmi_UNKNOWN.get(countSmi).gettext()));
 				
 				} else if(useSRT) {
 					subtitle_UNKNOWN.setVisibility(View.VISIBLE);
-					int countSmi = getSyncIndex((long)mMediaPlayer.getCurrentPosition(), "SRT");
+					int countSmi = getSyncIndex(mMediaPlayer.getCurrentPosition(), "SRT");
 					subtitle_UNKNOWN.setText(Html.fromHtml(SRT.get(countSmi).gettext()));
 				}
 			}
