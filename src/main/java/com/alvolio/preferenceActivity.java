@@ -15,8 +15,8 @@ public class preferenceActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.preference_activity);		
 		// These keys must match entries in the preference_activity XML.
-		PreferenceScreen pref3 = (PreferenceScreen) findPreference("Preference1");
-		pref3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		PreferenceScreen pref_video = (PreferenceScreen) findPreference("Preference1");
+		pref_video.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 		        
 		        public boolean onPreferenceClick(Preference preference) {
 		        	Intent intent = new Intent(preferenceActivity.this,preference_video.class);		
@@ -26,8 +26,8 @@ public class preferenceActivity extends PreferenceActivity {
 		                return false;
 		        }
 		});
-		PreferenceScreen pref4 = (PreferenceScreen) findPreference("Preference2");
-		pref4.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		PreferenceScreen pref_subtitles = (PreferenceScreen) findPreference("Preference2");
+		pref_subtitles.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 		        
 		        public boolean onPreferenceClick(Preference preference) {
 		        	Intent intent = new Intent(preferenceActivity.this,preference_subtitles.class);		
@@ -36,8 +36,8 @@ public class preferenceActivity extends PreferenceActivity {
 		        }
 		});
 		
-		PreferenceScreen pref5 = (PreferenceScreen) findPreference("Preference3");
-		pref5.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+		PreferenceScreen pref_etc = (PreferenceScreen) findPreference("Preference3");
+		pref_etc.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 		        
 		        public boolean onPreferenceClick(Preference preference) {
 		        	Intent intent = new Intent(preferenceActivity.this,preference_etc.class);		
