@@ -94,7 +94,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	private ArrayList<smiData> parsedSmi_UNKNOWN, parsedSmi_EN, parsedSmi_KR, SRT;
 	
 	private float Basic_Width, Basic_Height;
-	private float Basic_ratio ,mVideoWidth, mVideoHeight;
+	private float mVideoWidth, mVideoHeight;
 	private int Device_Width, Device_Height;
 	/**
 	 * Resume position in milliseconds. It is 0 when there is nothing to resume.
@@ -656,8 +656,7 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	    }
 	 
 	 /**
-	  * A zero width or height is ignored and leaves the previous size. Basic_ratio is short side
-	  * over long side, so 1920x1080 gives 0.5625. A square video leaves the ratio unchanged.
+	  * A zero width or height is ignored and leaves the previous size.
 	  */
 	 @Override	    
 	 public void onVideoSizeChanged(MediaPlayer mp, int width, int height) { //화면 사이즈가 바뀔때 호출 
@@ -670,15 +669,6 @@ public class VideoActivity extends Activity implements MediaPlayer.OnCompletionL
 	        
 	        Basic_Width = width; 
 	        Basic_Height = height; 
-	        
-	        if(Basic_Height<Basic_Width)
-			{
-				Basic_ratio = Basic_Height/Basic_Width; 
-			}
-			else if(Basic_Width<Basic_Height)
-			{
-				Basic_ratio = Basic_Width/Basic_Height;
-			}
 
 			if(PRE_FULLSCREEN) {
 				
